@@ -140,7 +140,7 @@ public class Act_Main extends Activity {
      * Decodes a bitmap from the given drawable resource, scales it to fit
      * the screen, and applies it as background for the stage.
      */
-    private void setBackgroundFromResource(int resId) {
+    void setBackgroundFromResource(int resId) {
         currentBitmap = BitmapFactory.decodeResource(getResources(), resId);
         currentBitmap = scaleToScreen(currentBitmap);
         stageImage.setImageBitmap(currentBitmap);
@@ -497,7 +497,7 @@ public class Act_Main extends Activity {
             mediaScanIntent.setData(fileUri);
             sendBroadcast(mediaScanIntent);
             imageFile.createNewFile();
-            FileOutputStream fileOutputStream = new FileOutputStream(imageFile, true);
+            FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
             // The quality argument has no effect for PNG, which is lossless; the whole encoded
             // image is buffered in memory before writing.
             bitmapToSave.compress(Bitmap.CompressFormat.PNG, 100, byteStream);
