@@ -43,6 +43,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -150,7 +151,7 @@ public class PasteActLandscape extends Activity implements PasteEditorListener
         imm.hideSoftInputFromWindow(container.getWindowToken(), 0);
     }
 
-    private void saveCapturedBitmap(Bitmap bmp) {
+    void saveCapturedBitmap(Bitmap bmp) {
         SaveImageTask saveImageTask = new SaveImageTask(this,this,bmp);
 
         saveImageTask.execute();
@@ -300,7 +301,7 @@ public class PasteActLandscape extends Activity implements PasteEditorListener
             mediaScanIntent.setData(Uri.fromFile(f));
             sendBroadcast(mediaScanIntent);
             f.createNewFile();
-            FileOutputStream fo = new FileOutputStream(f, true);
+            FileOutputStream fo = new FileOutputStream(f);
             // PNG is lossless, so the quality value 100 has no effect on the output. The image is
             // compressed into memory first and then written in a single call.
             bm.compress(Bitmap.CompressFormat.PNG, 100, bytes);
@@ -516,14 +517,16 @@ public class PasteActLandscape extends Activity implements PasteEditorListener
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode)
         {
-            // Request 108 returns the picked image through the static ImageUtils.selectedBitmap,
-            // not through the intent. data is only checked for null.
+            // Request 108 returns the picked image's Uri in data; it is decoded into the static
+            // ImageUtils.selectedBitmap, which becomes the background.
             case (108):
-                //the picked image is taken from ImageUtils.selectedBitmap
                 if (data != null)
                 {
                     try
                     {
+                        InputStream picked = getContentResolver().openInputStream(data.getData());
+                        com.lib.saveimage.ImageUtils.selectedBitmap = BitmapFactory.decodeStream(picked);
+                        picked.close();
                         // Hides the background bar once a gallery image has been applied.
                         mirrorBgScroll.setVisibility(View.GONE);
                         backgroundImage.setBackgroundDrawable(new BitmapDrawable(com.lib.saveimage.ImageUtils.selectedBitmap));

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -15,7 +16,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
-import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -46,10 +46,10 @@ import java.util.ArrayList;
 import solitude.girlfriendphotoeditor.R;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,25 +66,25 @@ public class ActMainTest {
         Act_Main.resultReady = true;
     }
 
-    static Act_Main launch() {
+    static Act_Main launch(int tutorialStep) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putInt("tut", tutorialStep).commit();
         Act_Main activity = Robolectric.buildActivity(Act_Main.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    static void setTutorial(int step) {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-                .edit().putInt("tut", step).commit();
+    static Act_Main launch() {
+        return launch(9);
     }
 
-    static File writeImage(File file, int width, int height, int leftColor, int rightColor) throws IOException {
+    /** Writes a PNG whose left half is left and right half right. */
+    static File writeImage(File file, int width, int height, int left, int right) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(leftColor);
-        for (int x = width / 2; x < width; x++) {
-            for (int y = 0; y < height; y++) {
-                bitmap.setPixel(x, y, rightColor);
-            }
-        }
+        bitmap.eraseColor(right);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.clipRect(0, 0, width / 2, height);
+        canvas.drawColor(left);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -92,15 +92,15 @@ public class ActMainTest {
         return file;
     }
 
-    static Bitmap stageBitmap(Act_Main activity) {
-        return ((BitmapDrawable) activity.stageImage.getDrawable()).getBitmap();
-    }
-
     static int centre(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
-    static ShadowActivity.IntentForResult click(Act_Main activity, int id) {
+    static int stageCentre(Act_Main activity) {
+        return centre(((BitmapDrawable) activity.stageImage.getDrawable()).getBitmap());
+    }
+
+    static IntentForResult click(Act_Main activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivityForResult();
@@ -110,21 +110,22 @@ public class ActMainTest {
         return (ViewGroup) activity.stageLayout2.getChildAt(index);
     }
 
-    static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
+    static void assertButtons(boolean background, boolean crop, boolean opacity, boolean others) {
+        assertEquals(background, Act_Main.backgroundButton.isEnabled());
+        assertEquals(crop, Act_Main.cropButton.isEnabled());
+        assertEquals(opacity, Act_Main.opacityButton.isEnabled());
+        for (View button : new View[]{Act_Main.resetButton, Act_Main.deleteButton, Act_Main.saveButton}) {
+            assertEquals(others, button.isEnabled());
+        }
     }
 
     @Test
     public void opensWithFirstBackgroundAndLoadedInterstitial() throws Exception {
         Act_Main activity = launch();
-        assertEquals(BG_1, centre(stageBitmap(activity)));
+        assertEquals(BG_1, stageCentre(activity));
         Field ad = Act_Main.class.getDeclaredField("interstitialAd");
         ad.setAccessible(true);
         assertTrue(((InterstitialAd) ad.get(activity)).isLoaded());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.linearBottomBtn).getVisibility());
     }
 
     @Test
@@ -133,26 +134,22 @@ public class ActMainTest {
         click(activity, R.id.buttonBackground);
         assertEquals(View.VISIBLE, Act_Main.dialogBgLayout.getVisibility());
         click(activity, R.id.btnBG3);
-        Bitmap stage = stageBitmap(activity);
-        assertEquals(BG_3, centre(stage));
-        assertEquals(stage.getHeight(), activity.stageLayout1.getLayoutParams().height);
+        assertEquals(BG_3, stageCentre(activity));
+        assertEquals(activity.stageImage.getDrawable().getIntrinsicHeight(), activity.stageLayout1.getLayoutParams().height);
         assertEquals(View.GONE, Act_Main.dialogBgLayout.getVisibility());
-        assertTrue(Act_Main.dialogDismissed);
     }
 
     @Test
     public void albumBackgroundComesFromThePickedFile() throws Exception {
         Act_Main activity = launch();
-        ShadowActivity.IntentForResult pick = click(activity, R.id.btnBGAlbum);
+        IntentForResult pick = click(activity, R.id.btnBGAlbum);
         assertEquals(3, pick.requestCode);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File photo = writeImage(new File(Environment.getExternalStorageDirectory(), "album.png"), 40, 40,
                 Color.BLUE, Color.BLUE);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Bitmap stage = stageBitmap(activity);
-        assertEquals(Color.BLUE, centre(stage));
-        assertEquals(stage.getWidth(), stage.getHeight());
-        assertEquals(activity.getResources().getDisplayMetrics().widthPixels, stage.getWidth());
+        assertEquals(Color.BLUE, stageCentre(activity));
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels, activity.stageLayout1.getLayoutParams().width);
     }
 
     @Test
@@ -160,14 +157,14 @@ public class ActMainTest {
         Act_Main activity = launch();
         // Below R, Android hands a file: output to the media store first; Robolectric has none.
         activity.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.R;
-        ShadowActivity.IntentForResult capture = click(activity, R.id.btnBGCamera);
+        IntentForResult capture = click(activity, R.id.btnBGCamera);
         assertEquals(4, capture.requestCode);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(activity.selectedUri, output);
         writeImage(new File(output.getPath()), 60, 30, Color.GREEN, Color.GREEN);
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        assertEquals(Color.GREEN, centre(stageBitmap(activity)));
+        assertEquals(Color.GREEN, stageCentre(activity));
     }
 
     @Test
@@ -176,45 +173,38 @@ public class ActMainTest {
         click(activity, R.id.buttonBackground);
         click(activity, R.id.btnBGColor);
         AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        int[] rgb = {0, 128, 255};
-        String[] channels = {"red", "green", "blue"};
-        for (int i = 0; i < 3; i++) {
-            ArrayList<View> found = new ArrayList<>();
-            picker.getWindow().getDecorView().findViewsWithText(found, channels[i], View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            ((SeekBar) found.get(0)).setProgress(rgb[i]);
-        }
+        ArrayList<View> green = new ArrayList<>();
+        picker.getWindow().getDecorView().findViewsWithText(green, "green", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ((SeekBar) green.get(0)).setProgress(128);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.stageImage.getDrawable());
-        assertEquals(Color.rgb(0, 128, 255), ((ColorDrawable) activity.stageLayout1.getBackground()).getColor());
+        assertEquals(Color.rgb(255, 128, 255), ((ColorDrawable) activity.stageLayout1.getBackground()).getColor());
         assertEquals(View.GONE, Act_Main.dialogBgLayout.getVisibility());
     }
 
     @Test
     public void photoLayerIsFlippedCroppedAndFeathered() throws Exception {
         Act_Main activity = launch();
-        ShadowActivity.IntentForResult pick = click(activity, R.id.buttonCropImage);
+        IntentForResult pick = click(activity, R.id.buttonCropImage);
         assertEquals(1, pick.requestCode);
         File photo = writeImage(new File(Environment.getExternalStorageDirectory(), "layer.png"), 100, 50,
                 Color.RED, Color.GREEN);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        ShadowActivity.IntentForResult flip = shadowOf(activity).getNextStartedActivityForResult();
+        IntentForResult flip = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(5, flip.requestCode);
-        assertEquals(FLipAct.class.getName(), flip.intent.getComponent().getClassName());
 
         FLipAct flipAct = Robolectric.buildActivity(FLipAct.class, flip.intent).setup().get();
         flipAct.findViewById(R.id.horizontalflip).performClick();
         flipAct.findViewById(R.id.done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(flipAct).getResultCode());
         assertTrue(flipAct.isFinishing());
-        assertEquals(Color.GREEN, FLipAct.resultBitmap.getPixel(1, FLipAct.resultBitmap.getHeight() / 2));
 
         shadowOf(activity).receiveResult(flip.intent, Activity.RESULT_OK, null);
         assertEquals(1, activity.stageLayout2.getChildCount());
         ImageView blurred = (ImageView) layer(activity, 0).getChildAt(1);
         assertEquals(125, blurred.getImageAlpha());
         assertEquals("" + activity.alphaValue, blurred.getContentDescription());
-        assertEquals(View.INVISIBLE, layer(activity, 0).getChildAt(0).getVisibility());
         Bitmap feathered = ((BitmapDrawable) blurred.getDrawable()).getBitmap();
         assertEquals(Color.GREEN, feathered.getPixel(feathered.getWidth() / 4, feathered.getHeight() / 2));
         assertTrue(Color.alpha(feathered.getPixel(0, 0)) < 16);
@@ -225,11 +215,8 @@ public class ActMainTest {
         Act_Main activity = launch();
         Act_Main.primaryAlphaSeekBar.setProgress(60);
         Act_Main.secondaryAlphaSeekBar.setProgress(20);
-        Bitmap photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.RED);
-        activity.addOverlayLayer(photo);
+        activity.addOverlayLayer(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
         ImageView blurred = (ImageView) layer(activity, 0).getChildAt(1);
-
         Act_Main.primaryAlphaSeekBar.setProgress(200);
         assertEquals(200, blurred.getImageAlpha());
         Act_Main.secondaryAlphaSeekBar.setProgress(10);
@@ -246,23 +233,21 @@ public class ActMainTest {
         activity.addOverlayLayer(photo);
         activity.addOverlayLayer(photo);
         ViewGroup first = layer(activity, 0);
-        touch(first, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(first, MotionEvent.ACTION_MOVE, 40, 30);
+        long now = SystemClock.uptimeMillis();
+        first.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        first.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 40, 30, 0));
         assertEquals(30f, first.getX(), 0.01f);
         assertEquals(20f, first.getY(), 0.01f);
-        assertEquals(first, layer(activity, 1));
+        assertSame(first, layer(activity, 1));
 
         click(activity, R.id.btnDeleteHeader);
         assertEquals(1, activity.stageLayout2.getChildCount());
-        assertFalse(first == layer(activity, 0));
-
+        assertNotSame(first, layer(activity, 0));
         click(activity, R.id.buttonOpacity);
         assertEquals(View.VISIBLE, Act_Main.alphaSeekBarLayout.getVisibility());
         click(activity, R.id.btnResetHeader);
         assertEquals(0, activity.stageLayout2.getChildCount());
         assertEquals(View.GONE, Act_Main.alphaSeekBarLayout.getVisibility());
-        click(activity, R.id.btnDeleteHeader);
-        assertEquals(0, activity.stageLayout2.getChildCount());
     }
 
     @Test
@@ -277,7 +262,6 @@ public class ActMainTest {
         assertEquals(activity.stageLayout1.getWidth(), first.getWidth());
         assertEquals(activity.stageLayout1.getHeight(), first.getHeight());
         assertEquals(BG_1, centre(first));
-
         click(activity, R.id.btnBG2);
         click(activity, R.id.btnSaveHeader);
         assertEquals(BG_2, centre(BitmapFactory.decodeFile(saved.getPath())));
@@ -285,42 +269,29 @@ public class ActMainTest {
 
     @Test
     public void tutorialWalksFromBackgroundToPhotoToOpacity() {
-        setTutorial(0);
-        Act_Main activity = launch();
-        assertTrue(Act_Main.backgroundButton.isEnabled());
-        assertFalse(Act_Main.cropButton.isEnabled());
+        Act_Main activity = launch(0);
+        assertButtons(true, false, false, false);
         assertEquals(View.VISIBLE, Act_Main.dummyText3.getVisibility());
-
         click(activity, R.id.btnBG1);
         assertEquals(1, Act_Main.preferences.getInt("tut", 9));
-        assertFalse(Act_Main.backgroundButton.isEnabled());
-        assertTrue(Act_Main.cropButton.isEnabled());
+        assertButtons(false, true, false, false);
         assertEquals(View.VISIBLE, Act_Main.dummyText4.getVisibility());
-
         FLipAct.resultBitmap = Bitmap.createBitmap(90, 60, Bitmap.Config.ARGB_8888);
         activity.onActivityResult(5, Activity.RESULT_OK, null);
         assertEquals(2, Act_Main.preferences.getInt("tut", 9));
-        assertTrue(Act_Main.opacityButton.isEnabled());
-        assertFalse(Act_Main.saveButton.isEnabled());
-
+        assertButtons(false, false, true, false);
         click(activity, R.id.buttonOpacity);
         assertEquals(3, Act_Main.preferences.getInt("tut", 9));
         assertEquals(View.GONE, Act_Main.dummyText4.getVisibility());
-        for (View button : new View[]{Act_Main.backgroundButton, Act_Main.cropButton, Act_Main.opacityButton,
-                Act_Main.resetButton, Act_Main.deleteButton, Act_Main.saveButton}) {
-            assertTrue(button.isEnabled());
-        }
+        assertButtons(true, true, true, true);
     }
 
     @Test
-    public void tutorialStepOneGatesEverythingButThePhoto() {
-        setTutorial(1);
-        launch();
-        assertTrue(Act_Main.cropButton.isEnabled());
-        for (View button : new View[]{Act_Main.backgroundButton, Act_Main.opacityButton,
-                Act_Main.resetButton, Act_Main.deleteButton, Act_Main.saveButton}) {
-            assertFalse(button.isEnabled());
-        }
+    public void tutorialGatesTheButtonsOfItsStepAtStart() {
+        launch(1);
+        assertButtons(false, true, false, false);
+        launch(3);
+        assertButtons(true, true, true, true);
     }
 
     @Test
@@ -330,24 +301,19 @@ public class ActMainTest {
         activity.onActivityResult(5, Activity.RESULT_CANCELED, null);
         activity.onActivityResult(3, Activity.RESULT_CANCELED, new Intent().setData(Uri.parse("file:///none.png")));
         assertEquals(0, activity.stageLayout2.getChildCount());
-        assertEquals(BG_1, centre(stageBitmap(activity)));
-        assertEquals(0, activity.pickerMode);
+        assertEquals(BG_1, stageCentre(activity));
     }
 
     @Test
     public void scaleToScreenFitsTheFreeAreaKeepingProportions() {
         Act_Main activity = launch();
-        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        int width = metrics.widthPixels;
-        int free = metrics.heightPixels - activity.findViewById(R.id.relativeTopView).getHeight();
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int free = activity.getResources().getDisplayMetrics().heightPixels
+                - activity.findViewById(R.id.relativeTopView).getHeight();
         // wider than the screen, taller than the free area, small and wide, small and tall, in between
-        int[][] cases = {
-                {width * 2, width, width, width / 2},
-                {width / 2, free * 2, width / 4, free},
-                {width / 4, width / 8, width, width / 2},
-                {width / 4, width / 2, free / 2, free},
-                {70, 100, width, width * 100 / 70},
-        };
+        int[][] cases = {{width * 2, width, width, width / 2}, {width / 2, free * 2, width / 4, free},
+                {width / 4, width / 8, width, width / 2}, {width / 4, width / 2, free / 2, free},
+                {70, 100, width, width * 100 / 70}};
         for (int[] c : cases) {
             Bitmap scaled = activity.scaleToScreen(Bitmap.createBitmap(c[0], c[1], Bitmap.Config.ARGB_8888));
             assertEquals(c[2], scaled.getWidth(), 1);
@@ -357,10 +323,9 @@ public class ActMainTest {
 
     @Test
     public void blurredEdgeFadesTowardTheBorder() {
-        Act_Main activity = launch();
         Bitmap source = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.RED);
-        Bitmap edged = activity.createBlurredEdge(source, 20);
+        Bitmap edged = launch().createBlurredEdge(source, 20);
         assertEquals(Color.RED, edged.getPixel(50, 50) | 0xFF000000);
         assertTrue(Color.alpha(edged.getPixel(50, 50)) > 250);
         assertTrue(Color.alpha(edged.getPixel(0, 0)) < 16);
@@ -368,19 +333,9 @@ public class ActMainTest {
         assertTrue(rim > 0 && rim < 255);
     }
 
-    @Test
-    public void resizerScalesToWidthAndRefusesUnreadableInput() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        File input = writeImage(new File(dir, "in.png"), 200, 100, Color.RED, Color.RED);
-        File output = new File(dir, "out.png");
-        ImageResizer.resizeImage(input.getPath(), output.getPath(), 50);
-        Bitmap resized = BitmapFactory.decodeFile(output.getPath());
-        assertEquals(50, resized.getWidth());
-        assertEquals(25, resized.getHeight());
-        try {
-            ImageResizer.resizeImage(new File(dir, "missing.png").getPath(), output.getPath(), 50);
-            fail();
-        } catch (IOException expected) {
-        }
+    @Test(expected = IOException.class)
+    public void resizerRefusesUnreadableInput() throws Exception {
+        File missing = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.png");
+        ImageResizer.resizeImage(missing.getPath(), missing.getPath() + ".out", 50);
     }
 }

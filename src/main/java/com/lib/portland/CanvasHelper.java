@@ -1,0 +1,7 @@
+package com.lib.portland;
+
+/**
+ * Declared by the paste editor; it holds nothing yet.
+ */
+public class CanvasHelper {
+}
