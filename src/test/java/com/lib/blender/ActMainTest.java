@@ -195,10 +195,18 @@ public class ActMainTest {
         assertEquals(5, flip.requestCode);
 
         FLipAct flipAct = Robolectric.buildActivity(FLipAct.class, flip.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         flipAct.findViewById(R.id.horizontalflip).performClick();
+        // Drag the crop rectangle's bottom right corner to the middle: the left, now green, half.
+        float[] corner = {flipAct.sourceBitmap.getWidth(), flipAct.sourceBitmap.getHeight()};
+        flipAct.cropImageView.getImageMatrix().mapPoints(corner);
+        long now = SystemClock.uptimeMillis();
+        flipAct.cropImageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, corner[0] - 1, corner[1] - 1, 0));
+        flipAct.cropImageView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, corner[0] / 2, corner[1], 0));
         flipAct.findViewById(R.id.done).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(flipAct).getResultCode());
         assertTrue(flipAct.isFinishing());
+        assertEquals(flipAct.sourceBitmap.getWidth() / 2, FLipAct.resultBitmap.getWidth());
 
         shadowOf(activity).receiveResult(flip.intent, Activity.RESULT_OK, null);
         assertEquals(1, activity.stageLayout2.getChildCount());
@@ -206,7 +214,7 @@ public class ActMainTest {
         assertEquals(125, blurred.getImageAlpha());
         assertEquals("" + activity.alphaValue, blurred.getContentDescription());
         Bitmap feathered = ((BitmapDrawable) blurred.getDrawable()).getBitmap();
-        assertEquals(Color.GREEN, feathered.getPixel(feathered.getWidth() / 4, feathered.getHeight() / 2));
+        assertEquals(Color.GREEN, centre(feathered));
         assertTrue(Color.alpha(feathered.getPixel(0, 0)) < 16);
     }
 
