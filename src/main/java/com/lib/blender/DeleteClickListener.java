@@ -14,9 +14,9 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int count = activity.stageLayout2.getChildCount();
-        if (count > 0) {
-            activity.stageLayout2.removeViewAt(count - 1);
+        View layer = PrimarySeekBarListener.topLayer(activity);
+        if (layer != null) {
+            activity.stageLayout2.removeView(layer);
         }
     }
 }

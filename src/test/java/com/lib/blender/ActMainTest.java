@@ -79,7 +79,7 @@ public class ActMainTest {
     }
 
     /** Writes a PNG whose left half is left and right half right. */
-    static File writeImage(File file, int width, int height, int left, int right) throws IOException {
+    public static File writeImage(File file, int width, int height, int left, int right) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(right);
         Canvas canvas = new Canvas(bitmap);
@@ -92,7 +92,7 @@ public class ActMainTest {
         return file;
     }
 
-    static int centre(Bitmap bitmap) {
+    public static int centre(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 

@@ -41,8 +41,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,6 +48,8 @@ import java.util.List;
 
 import solitude.girlfriendphotoeditor.R;
 
+import static com.lib.blender.ActMainTest.centre;
+import static com.lib.blender.ActMainTest.writeImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -100,10 +100,6 @@ public class PasteActLandscapeTest {
         return picture.sameAs(Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888));
     }
 
-    static int centre(Bitmap bitmap) {
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
     static int backgroundColour(PasteActLandscape activity) {
         return centre(((BitmapDrawable) activity.backgroundImage.getBackground()).getBitmap());
     }
@@ -112,14 +108,6 @@ public class PasteActLandscapeTest {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(colour);
         return bitmap;
-    }
-
-    static File writeImage(File file, int colour) throws IOException {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            solid(30, 20, colour).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     static void touch(View view, int action, float[]... points) {
@@ -170,7 +158,7 @@ public class PasteActLandscapeTest {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(108, pick.requestCode);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File photo = writeImage(new File(Environment.getExternalStorageDirectory(), "album.png"), Color.MAGENTA);
+        File photo = writeImage(new File(Environment.getExternalStorageDirectory(), "album.png"), 30, 20, Color.MAGENTA, Color.MAGENTA);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertEquals(Color.MAGENTA, backgroundColour(activity));
         assertEquals(View.GONE, activity.mirrorBgScroll.getVisibility());
@@ -279,10 +267,10 @@ public class PasteActLandscapeTest {
         empty.dismiss();
 
         File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/" + activity.getString(R.string.app_name));
-        writeImage(new File(folder, "older.PNG"), Color.GRAY).setLastModified(1_600_000_000_000L);
-        File newer = writeImage(new File(folder, "newer.jpg"), Color.GREEN);
+        writeImage(new File(folder, "older.PNG"), 30, 20, Color.GRAY, Color.GRAY).setLastModified(1_600_000_000_000L);
+        File newer = writeImage(new File(folder, "newer.jpg"), 30, 20, Color.GREEN, Color.GREEN);
         newer.setLastModified(1_700_000_000_000L);
-        writeImage(new File(folder, "notes.txt"), Color.BLACK);
+        writeImage(new File(folder, "notes.txt"), 30, 20, Color.BLACK, Color.BLACK);
         click(activity, R.id.relativePasteBtn);
         Dialog dialog = ShadowDialog.getLatestDialog();
         GridView grid = (GridView) dialog.findViewById(R.id.gridviewCreation);
