@@ -120,7 +120,7 @@ public class Act_Main extends Activity {
 
     /**
      * Resolves the filesystem path for a given content URI by querying
-     * the MediaStore. Falls back to the URI's own path if the query fails.
+     * the MediaStore. Falls back to the URI's own path if the query fails or finds no path.
      */
     private String getImagePath(Uri contentUri) {
         Cursor cursor = this.getContentResolver().query(contentUri, null, null, null, null);
@@ -128,10 +128,13 @@ public class Act_Main extends Activity {
         if (cursor == null) {
             path = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex("_data");
-            path = cursor.getString(idx);
-            cursor.close();
+            try {
+                int idx = cursor.getColumnIndex("_data");
+                path = cursor.moveToFirst() && idx >= 0
+                        ? cursor.getString(idx) : contentUri.getPath();
+            } finally {
+                cursor.close();
+            }
         }
         return path;
     }
@@ -173,7 +176,7 @@ public class Act_Main extends Activity {
 
     /**
      * Resolves the filesystem path for a given content URI by querying
-     * the MediaStore. Falls back to the URI's own path if the query fails.
+     * the MediaStore. Falls back to the URI's own path if the query fails or finds no path.
      * Functionally identical to {@link #getImagePath(Uri)}.
      */
     private String getImagePathFromUri(Uri contentUri) {
@@ -182,10 +185,13 @@ public class Act_Main extends Activity {
         if (cursor == null) {
             path = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex("_data");
-            path = cursor.getString(idx);
-            cursor.close();
+            try {
+                int idx = cursor.getColumnIndex("_data");
+                path = cursor.moveToFirst() && idx >= 0
+                        ? cursor.getString(idx) : contentUri.getPath();
+            } finally {
+                cursor.close();
+            }
         }
         return path;
     }
@@ -210,10 +216,10 @@ public class Act_Main extends Activity {
             ImageResizer.resizeImage(imagePath, outputPath, screenWidth);
         } catch (Exception e) {
             e.printStackTrace();
+            // The file at outputPath may be left from an earlier pick, so keep the background.
+            return;
         }
 
-        // A resize failure is only logged; decoding then reads whatever file is already at
-        // outputPath.
         currentBitmap = BitmapFactory.decodeFile(outputPath);
         currentBitmap = scaleToScreen(currentBitmap);
         stageImage.setImageBitmap(currentBitmap);
@@ -282,6 +288,7 @@ public class Act_Main extends Activity {
             ImageResizer.resizeImage(imagePath, outputPath, screenWidth);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         currentBitmap = BitmapFactory.decodeFile(outputPath);
@@ -353,6 +360,7 @@ public class Act_Main extends Activity {
             ImageResizer.resizeImage(imagePath, outputPath, screenWidth);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // The "uri" extra carries the resized temp file's filesystem path, not a content URI,
         // because FLipAct reads it with decodeFile. The result comes back under request code 5.
@@ -495,17 +503,21 @@ public class Act_Main extends Activity {
             File imageFile = new File(basePath, Constants.savedImageName + ".png");
             Uri fileUri = Uri.fromFile(imageFile);
             mediaScanIntent.setData(fileUri);
-            sendBroadcast(mediaScanIntent);
             imageFile.createNewFile();
             FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-            // The quality argument has no effect for PNG, which is lossless; the whole encoded
-            // image is buffered in memory before writing.
-            bitmapToSave.compress(Bitmap.CompressFormat.PNG, 100, byteStream);
-            byte[] imageData = byteStream.toByteArray();
-            fileOutputStream.write(imageData);
-            fileOutputStream.close();
+            try {
+                // The quality argument has no effect for PNG, which is lossless; the whole encoded
+                // image is buffered in memory before writing.
+                bitmapToSave.compress(Bitmap.CompressFormat.PNG, 100, byteStream);
+                byte[] imageData = byteStream.toByteArray();
+                fileOutputStream.write(imageData);
+            } finally {
+                fileOutputStream.close();
+            }
+            sendBroadcast(mediaScanIntent);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            success = false;
         } catch (IOException e) {
             e.printStackTrace();
             success = false;
@@ -536,9 +548,9 @@ public class Act_Main extends Activity {
         float heightWidthRatio = bitmapHeight / bitmapWidth;
         float targetWidth;
         float targetHeight;
-        // Width is checked first: any image wider than the screen is fit to the screen width,
-        // whatever its height.
-        if (bitmapWidth > screenWidth) {
+        // An image wider than the screen is fit to the screen width, unless it is relatively
+        // taller than the free area; then it is fit to the free height.
+        if (bitmapWidth > screenWidth && heightWidthRatio <= screenHeight / screenWidth) {
             targetWidth = screenWidth;
             targetHeight = targetWidth * heightWidthRatio;
         } else if (bitmapHeight > screenHeight) {

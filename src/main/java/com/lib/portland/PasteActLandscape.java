@@ -19,7 +19,6 @@ import android.os.Environment;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -127,7 +126,8 @@ public class PasteActLandscape extends Activity implements PasteEditorListener
         // An unmeasured view has no size yet, and createBitmap rejects a zero width or height. So
         // measure it and lay it out at the origin before drawing.
         if (view.getMeasuredHeight() <= 0) {
-            view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            int wrap = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            view.measure(wrap, wrap);
             bmp = Bitmap.createBitmap(view.getMeasuredWidth(),
                     view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(bmp);
@@ -299,16 +299,20 @@ public class PasteActLandscape extends Activity implements PasteEditorListener
             // The file name comes from ImageUtils.imageName, with ".png" appended.
             File f =  new File(fullPath, (com.lib.saveimage.ImageUtils.imageName + ".png"));
             mediaScanIntent.setData(Uri.fromFile(f));
-            sendBroadcast(mediaScanIntent);
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
-            // PNG is lossless, so the quality value 100 has no effect on the output. The image is
-            // compressed into memory first and then written in a single call.
-            bm.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect on the output. The image
+                // is compressed into memory first and then written in a single call.
+                bm.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
+            sendBroadcast(mediaScanIntent);
 
         } catch (FileNotFoundException e) {
+            b = false;
             e.printStackTrace();
 
         } catch (IOException e) {

@@ -150,6 +150,12 @@ public class ActMainTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertEquals(Color.BLUE, stageCentre(activity));
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels, activity.stageLayout1.getLayoutParams().width);
+
+        // A picked Uri that the media store has no row for keeps the background.
+        Uri unknown = Uri.parse("content://media/external/images/media/7");
+        click(activity, R.id.btnBG3);
+        activity.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(unknown));
+        assertEquals(BG_3, stageCentre(activity));
     }
 
     @Test

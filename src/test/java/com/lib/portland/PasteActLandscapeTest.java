@@ -301,6 +301,12 @@ public class PasteActLandscapeTest {
         click(activity, R.id.ibMirrorBg3);
         click(activity, R.id.relativeSavedBtn);
         assertEquals(LAND_3, centre(BitmapFactory.decodeFile(saved.getPath())));
+
+        // A folder where the image belongs fails the save.
+        saved.delete();
+        saved.mkdir();
+        click(activity, R.id.relativeSavedBtn);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
