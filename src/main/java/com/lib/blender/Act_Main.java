@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -22,6 +23,9 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -129,7 +133,7 @@ public class Act_Main extends Activity {
             path = contentUri.getPath();
         } else {
             try {
-                int idx = cursor.getColumnIndex("_data");
+                int idx = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                 path = cursor.moveToFirst() && idx >= 0
                         ? cursor.getString(idx) : contentUri.getPath();
             } finally {
@@ -149,7 +153,7 @@ public class Act_Main extends Activity {
         stageImage.setImageBitmap(currentBitmap);
         stageLayout1.setLayoutParams(
                 new RelativeLayout.LayoutParams(currentBitmap.getWidth(), currentBitmap.getHeight()));
-        stageLayout1.setBackgroundColor(0);
+        stageLayout1.setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**
@@ -186,7 +190,7 @@ public class Act_Main extends Activity {
             path = contentUri.getPath();
         } else {
             try {
-                int idx = cursor.getColumnIndex("_data");
+                int idx = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                 path = cursor.moveToFirst() && idx >= 0
                         ? cursor.getString(idx) : contentUri.getPath();
             } finally {
@@ -223,25 +227,25 @@ public class Act_Main extends Activity {
         currentBitmap = BitmapFactory.decodeFile(outputPath);
         currentBitmap = scaleToScreen(currentBitmap);
         stageImage.setImageBitmap(currentBitmap);
-        stageLayout1.setBackgroundColor(0);
+        stageLayout1.setBackgroundColor(Color.TRANSPARENT);
         // The stage container is sized to the scaled bitmap so its bounds match the image exactly.
         stageLayout1.setLayoutParams(
                 new RelativeLayout.LayoutParams(currentBitmap.getWidth(), currentBitmap.getHeight()));
-        // 8 is View.GONE; the alpha controls and the background dialog are hidden once a new
-        // background is in place.
-        alphaSeekBarLayout.setVisibility(8);
+        // The alpha controls and the background dialog are hidden once a new background is in
+        // place.
+        alphaSeekBarLayout.setVisibility(View.GONE);
         resultReady = true;
-        dialogBgLayout.setVisibility(8);
+        dialogBgLayout.setVisibility(View.GONE);
         dialogDismissed = true;
 
         // At tutorial step 0, choosing a background advances to step 1, where crop is the only
         // enabled action.
         int tutState = preferences.getInt("tut", 9);
         if (tutState == 0) {
-            dialogBgLayout.setVisibility(8);
+            dialogBgLayout.setVisibility(View.GONE);
             dialogDismissed = true;
-            dummyText3.setVisibility(8);
-            dummyText4.setVisibility(0);
+            dummyText3.setVisibility(View.GONE);
+            dummyText4.setVisibility(View.VISIBLE);
             backgroundButton.setEnabled(false);
             cropButton.setEnabled(true);
             opacityButton.setEnabled(false);
@@ -294,21 +298,21 @@ public class Act_Main extends Activity {
         currentBitmap = BitmapFactory.decodeFile(outputPath);
         currentBitmap = scaleToScreen(currentBitmap);
         stageImage.setImageBitmap(currentBitmap);
-        stageLayout1.setBackgroundColor(0);
+        stageLayout1.setBackgroundColor(Color.TRANSPARENT);
         stageLayout1.setLayoutParams(
                 new RelativeLayout.LayoutParams(currentBitmap.getWidth(), currentBitmap.getHeight()));
-        alphaSeekBarLayout.setVisibility(8);
+        alphaSeekBarLayout.setVisibility(View.GONE);
         resultReady = true;
-        dialogBgLayout.setVisibility(8);
+        dialogBgLayout.setVisibility(View.GONE);
         dialogDismissed = true;
 
         // Same step 0 to step 1 tutorial transition as onCameraResult.
         int tutState = preferences.getInt("tut", 9);
         if (tutState == 0) {
-            dialogBgLayout.setVisibility(8);
+            dialogBgLayout.setVisibility(View.GONE);
             dialogDismissed = true;
-            dummyText3.setVisibility(8);
-            dummyText4.setVisibility(0);
+            dummyText3.setVisibility(View.GONE);
+            dummyText4.setVisibility(View.VISIBLE);
             backgroundButton.setEnabled(false);
             cropButton.setEnabled(true);
             opacityButton.setEnabled(false);
@@ -426,9 +430,9 @@ public class Act_Main extends Activity {
 
         ImageView opaqueLayer = new ImageView(this.getApplicationContext());
         opaqueLayer.setImageBitmap(scaledBitmap);
-        opaqueLayer.setVisibility(4);
-        // 4 is View.INVISIBLE: this full copy is not drawn but still takes layout space and sizes
-        // the container. Child 0 is this hidden copy, child 1 the blurred one.
+        opaqueLayer.setVisibility(View.INVISIBLE);
+        // This invisible full copy is not drawn but still takes layout space and sizes the
+        // container. Child 0 is this hidden copy, child 1 the blurred one.
         overlayContainer.addView(opaqueLayer);
 
         ImageView blurredLayer = new ImageView(this.getApplicationContext());
@@ -463,7 +467,7 @@ public class Act_Main extends Activity {
 
         // Below API 17 the older ImageView.setAlpha(int) is used, otherwise setImageAlpha. 125 of
         // 255 is about half opacity and matches the primary seek bar's starting progress.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             blurredLayer.setAlpha(125);
         } else {
             blurredLayer.setImageAlpha(125);
@@ -499,7 +503,7 @@ public class Act_Main extends Activity {
                 saveDir.mkdirs();
             }
             ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
-            Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             File imageFile = new File(basePath, Constants.savedImageName + ".png");
             Uri fileUri = Uri.fromFile(imageFile);
             mediaScanIntent.setData(fileUri);
@@ -587,8 +591,8 @@ public class Act_Main extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than RESULT_OK (-1) is ignored, including cancellation.
-        if (resultCode == RESULT_OK && resultCode == -1) {
+        // Any result other than RESULT_OK is ignored, including cancellation.
+        if (resultCode == RESULT_OK) {
             // Request codes: 1 opens FLipAct on the picked image, 3 sets a picked background, 4
             // sets a camera background, 5 receives the FLipAct result.
             switch (requestCode) {
@@ -660,10 +664,10 @@ public class Act_Main extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is Window.FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. The window
-        // feature must be requested before setContentView, which otherwise throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // The window feature must be requested before setContentView, which otherwise throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main_blender);
 
         if (Constants.facebookAdsEnabled) {
@@ -672,9 +676,8 @@ public class Act_Main extends Activity {
             loadFacebookInterstitial();
             showFacebookInterstitial();
         }
-        // Mode 0 is MODE_PRIVATE. This "myshare" file is separate from the default preferences
-        // that hold "tut".
-        appPreferences = getSharedPreferences("myshare", 0);
+        // This "myshare" file is separate from the default preferences that hold "tut".
+        appPreferences = getSharedPreferences("myshare", MODE_PRIVATE);
         preferencesEditor = appPreferences.edit();
         // The ad object must exist before loadInterstitial, which dereferences it without a null
         // check.
@@ -696,7 +699,7 @@ public class Act_Main extends Activity {
         albumBgButton = (Button) findViewById(R.id.btnBGAlbum);
         topLayout = (RelativeLayout) findViewById(R.id.relativeTopView);
         bottomButtonsLayout = (LinearLayout) findViewById(R.id.linearBottomBtn);
-        bottomButtonsLayout.setVisibility(4);
+        bottomButtonsLayout.setVisibility(View.INVISIBLE);
         primaryAlphaSeekBar = (SeekBar) findViewById(R.id.seekbarAlpha1);
         primaryAlphaSeekBar.setMax(255);
         // Max 255 maps the seek bar directly onto the 0 to 255 alpha range; 125 is about half.
@@ -736,7 +739,7 @@ public class Act_Main extends Activity {
         headerText.setTypeface(typeface);
         layoutAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.drawable.selector_1);
 
-        bottomButtonsLayout.setVisibility(0);
+        bottomButtonsLayout.setVisibility(View.VISIBLE);
         bottomButtonsLayout.startAnimation(layoutAnimation);
         // This static field must be set before any result handler runs, since they all read "tut"
         // from it.
@@ -747,7 +750,7 @@ public class Act_Main extends Activity {
         // them.
         int tutState = preferences.getInt("tut", 9);
         if (tutState == 0) {
-            dummyText3.setVisibility(0);
+            dummyText3.setVisibility(View.VISIBLE);
             backgroundButton.setEnabled(true);
             cropButton.setEnabled(false);
             opacityButton.setEnabled(false);
@@ -755,7 +758,7 @@ public class Act_Main extends Activity {
             deleteButton.setEnabled(false);
             saveButton.setEnabled(false);
         } else if (tutState == 1) {
-            dummyText4.setVisibility(0);
+            dummyText4.setVisibility(View.VISIBLE);
             backgroundButton.setEnabled(false);
             cropButton.setEnabled(true);
             opacityButton.setEnabled(false);
