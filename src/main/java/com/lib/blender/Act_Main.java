@@ -159,7 +159,7 @@ public class Act_Main extends Activity {
     /**
      * Result handler for request code 2; does nothing.
      */
-    private void handleEmptyResult(int requestCode, Intent data) {
+    private void handleEmptyResult(int resultCode, Intent data) {
     }
 
     /**
@@ -205,7 +205,7 @@ public class Act_Main extends Activity {
      * at the selected URI to the screen width and sets it as the stage
      * background.
      */
-    private void onCameraResult(int requestCode, Intent data) {
+    private void onCameraResult(int resultCode, Intent data) {
         // Reads selectedUri rather than data, so selectedUri must already point at the captured
         // image when this result arrives.
         String imagePath = getImagePath(selectedUri);
@@ -213,7 +213,6 @@ public class Act_Main extends Activity {
         try {
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            int screenHeight = metrics.heightPixels;
             int screenWidth = metrics.widthPixels;
             // The temp file path is shared with onPickResult and startFlipActivity, so each call
             // reuses the same file.
@@ -279,7 +278,7 @@ public class Act_Main extends Activity {
      * the picked image to the screen width and sets it as the stage
      * background.
      */
-    private void onPickResult(int requestCode, Intent data) throws IOException {
+    private void onPickResult(int resultCode, Intent data) throws IOException {
         // Unlike the camera path, the URI comes from data and is also kept in selectedUri.
         selectedUri = data.getData();
         String imagePath = getImagePath(selectedUri);
@@ -287,7 +286,6 @@ public class Act_Main extends Activity {
         try {
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            int screenHeight = metrics.heightPixels;
             int screenWidth = metrics.widthPixels;
             ImageResizer.resizeImage(imagePath, outputPath, screenWidth);
         } catch (Exception e) {
@@ -330,7 +328,7 @@ public class Act_Main extends Activity {
      */
     final void saveBitmapAsync(Bitmap bitmapToSave) {
         BitmapSaveTask saveTask = new BitmapSaveTask(this, this, bitmapToSave);
-        saveTask.execute(new Void[0]);
+        saveTask.execute();
     }
 
     /**
@@ -352,14 +350,13 @@ public class Act_Main extends Activity {
      * Starts the FLipAct activity to let the user flip or crop the
      * selected image before adding it as an overlay layer.
      */
-    private void startFlipActivity(int requestCode, Intent data) throws IOException {
+    private void startFlipActivity(int resultCode, Intent data) throws IOException {
         galleryUri = data.getData();
         String imagePath = getImagePathFromUri(galleryUri);
         String outputPath = Environment.getExternalStorageDirectory() + "/" + Constants.tempImageName;
         try {
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            int screenHeight = metrics.heightPixels;
             int screenWidth = metrics.widthPixels;
             ImageResizer.resizeImage(imagePath, outputPath, screenWidth);
         } catch (Exception e) {
@@ -505,16 +502,14 @@ public class Act_Main extends Activity {
             ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             File imageFile = new File(basePath, Constants.savedImageName + ".png");
-            Uri fileUri = Uri.fromFile(imageFile);
-            mediaScanIntent.setData(fileUri);
+            mediaScanIntent.setData(Uri.fromFile(imageFile));
             imageFile.createNewFile();
             FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
             try {
                 // The quality argument has no effect for PNG, which is lossless; the whole encoded
                 // image is buffered in memory before writing.
                 bitmapToSave.compress(Bitmap.CompressFormat.PNG, 100, byteStream);
-                byte[] imageData = byteStream.toByteArray();
-                fileOutputStream.write(imageData);
+                fileOutputStream.write(byteStream.toByteArray());
             } finally {
                 fileOutputStream.close();
             }
@@ -545,7 +540,7 @@ public class Act_Main extends Activity {
         float screenWidth = metrics.widthPixels;
         // Before the first layout pass topLayout reports a height of 0, so the full screen height
         // is used then.
-        float screenHeight = (float) metrics.heightPixels - topLayout.getHeight();
+        float screenHeight = metrics.heightPixels - topLayout.getHeight();
         float bitmapWidth = source.getWidth();
         float bitmapHeight = source.getHeight();
         float widthHeightRatio = bitmapWidth / bitmapHeight;
