@@ -96,8 +96,8 @@ public class Act_Main extends Activity {
     static SeekBar secondaryAlphaSeekBar;
     static ImageView previewImage = null;
     Uri galleryUri;
-    static Boolean dialogDismissed = true;
-    static Boolean resultReady = true;
+    static boolean dialogDismissed = true;
+    static boolean alphaSeekBarDismissed = true;
     ImageSaver imageSaver;
     private SharedPreferences appPreferences;
     SharedPreferences.Editor preferencesEditor;
@@ -120,7 +120,7 @@ public class Act_Main extends Activity {
      * Starting blur radius, used as the secondary seek bar's initial progress; addOverlayLayer
      * overwrites it with half the seek bar maximum.
      */
-    int alphaValue = 150;
+    int blurRadius = 150;
 
     /**
      * Resolves the filesystem path for a given content URI by querying
@@ -233,7 +233,7 @@ public class Act_Main extends Activity {
         // The alpha controls and the background dialog are hidden once a new background is in
         // place.
         alphaSeekBarLayout.setVisibility(View.GONE);
-        resultReady = true;
+        alphaSeekBarDismissed = true;
         dialogBgLayout.setVisibility(View.GONE);
         dialogDismissed = true;
 
@@ -300,7 +300,7 @@ public class Act_Main extends Activity {
         stageLayout1.setLayoutParams(
                 new RelativeLayout.LayoutParams(currentBitmap.getWidth(), currentBitmap.getHeight()));
         alphaSeekBarLayout.setVisibility(View.GONE);
-        resultReady = true;
+        alphaSeekBarDismissed = true;
         dialogBgLayout.setVisibility(View.GONE);
         dialogDismissed = true;
 
@@ -444,23 +444,23 @@ public class Act_Main extends Activity {
         // max 270 and radius 135. Square images take the width branch result.
         if (imgHeight < imgWidth) {
             secondaryAlphaSeekBar.setMax(imgHeight / 3);
-            alphaValue = (imgHeight / 3) / 2;
-            secondaryAlphaSeekBar.setProgress(alphaValue);
+            blurRadius = (imgHeight / 3) / 2;
+            secondaryAlphaSeekBar.setProgress(blurRadius);
         } else if (imgWidth < imgHeight) {
             secondaryAlphaSeekBar.setMax(imgWidth / 3);
-            alphaValue = (imgWidth / 3) / 2;
-            secondaryAlphaSeekBar.setProgress(alphaValue);
+            blurRadius = (imgWidth / 3) / 2;
+            secondaryAlphaSeekBar.setProgress(blurRadius);
         } else {
             secondaryAlphaSeekBar.setMax(imgWidth / 3);
-            alphaValue = (imgWidth / 3) / 2;
-            secondaryAlphaSeekBar.setProgress(alphaValue);
+            blurRadius = (imgWidth / 3) / 2;
+            secondaryAlphaSeekBar.setProgress(blurRadius);
         }
 
         // The same value sets the seek bar and the blur, so the slider starts in step with the
         // drawn edge.
-        Bitmap blurredBitmap = createBlurredEdge(scaledBitmap, alphaValue);
+        Bitmap blurredBitmap = createBlurredEdge(scaledBitmap, blurRadius);
         blurredLayer.setImageBitmap(blurredBitmap);
-        blurredLayer.setContentDescription("" + alphaValue);
+        blurredLayer.setContentDescription("" + blurRadius);
 
         // Below API 17 the older ImageView.setAlpha(int) is used, otherwise setImageAlpha. 125 of
         // 255 is about half opacity and matches the primary seek bar's starting progress.
@@ -703,7 +703,7 @@ public class Act_Main extends Activity {
         // addOverlayLayer later replaces this max and progress with values derived from the
         // overlay size.
         secondaryAlphaSeekBar.setMax(300);
-        secondaryAlphaSeekBar.setProgress(alphaValue);
+        secondaryAlphaSeekBar.setProgress(blurRadius);
         stageLayout1 = (RelativeLayout) findViewById(R.id.relativeStage1);
         stageLayout2 = (RelativeLayout) findViewById(R.id.relativeStage2);
         dialogBgLayout = (RelativeLayout) findViewById(R.id.relativeDialogBg);

@@ -15,8 +15,8 @@ class OpacityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Act_Main.alphaSeekBarLayout.setVisibility(Act_Main.resultReady ? View.VISIBLE : View.GONE);
-        Act_Main.resultReady = !Act_Main.resultReady;
+        Act_Main.alphaSeekBarLayout.setVisibility(Act_Main.alphaSeekBarDismissed ? View.VISIBLE : View.GONE);
+        Act_Main.alphaSeekBarDismissed = !Act_Main.alphaSeekBarDismissed;
         if (Act_Main.preferences.getInt("tut", 9) == 2) {
             Act_Main.dummyText4.setVisibility(View.GONE);
             Act_Main.backgroundButton.setEnabled(true);

@@ -16,6 +16,6 @@ class ResetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.stageLayout2.removeAllViews();
         Act_Main.alphaSeekBarLayout.setVisibility(View.GONE);
-        Act_Main.resultReady = true;
+        Act_Main.alphaSeekBarDismissed = true;
     }
 }

@@ -22,11 +22,11 @@ class SecondarySeekBarListener implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         // BlurMaskFilter refuses a radius of 0.
-        activity.alphaValue = Math.max(1, progress);
+        activity.blurRadius = Math.max(1, progress);
         BitmapDrawable full = (BitmapDrawable) ((ImageView) layer.getChildAt(0)).getDrawable();
         ImageView blurred = (ImageView) layer.getChildAt(1);
-        blurred.setImageBitmap(activity.createBlurredEdge(full.getBitmap(), activity.alphaValue));
-        blurred.setContentDescription("" + activity.alphaValue);
+        blurred.setImageBitmap(activity.createBlurredEdge(full.getBitmap(), activity.blurRadius));
+        blurred.setContentDescription("" + activity.blurRadius);
     }
 
     @Override

@@ -83,8 +83,8 @@ public class PasteActLandscape extends Activity implements PasteEditorListener
     int textColor;
     private com.lib.saveimage.SavedImageAdapter savedAdapter;
     RelativeLayout saveLayout;
-    TextStyleHelper colorHelper;
-    ColorHelper  styleHelper;
+    TextStyleHelper styleHelper;
+    ColorHelper colorHelper;
     MyEditText editText;
     ImageView alignIcon, keyboardIcon, fontIcon, colorIcon,  colorBgIcon, doneIcon,backgroundImage;
     private RelativeLayout sorterLayout;

@@ -14,7 +14,7 @@ class TextBgColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.styleHelper = new ColorHelper(activity, ColorHelper.BACKGROUND_COLORS, true, activity);
-        TextFontClickListener.showOptions(activity, activity.styleGrid, activity.styleHelper, true);
+        activity.colorHelper = new ColorHelper(activity, ColorHelper.BACKGROUND_COLORS, true, activity);
+        TextFontClickListener.showOptions(activity, activity.styleGrid, activity.colorHelper, true);
     }
 }

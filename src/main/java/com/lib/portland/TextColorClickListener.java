@@ -14,7 +14,7 @@ class TextColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.styleHelper = new ColorHelper(activity, ColorHelper.TEXT_COLORS, false, activity);
-        TextFontClickListener.showOptions(activity, activity.colorGrid, activity.styleHelper, false);
+        activity.colorHelper = new ColorHelper(activity, ColorHelper.TEXT_COLORS, false, activity);
+        TextFontClickListener.showOptions(activity, activity.colorGrid, activity.colorHelper, false);
     }
 }

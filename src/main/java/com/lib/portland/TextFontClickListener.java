@@ -18,8 +18,8 @@ class TextFontClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.colorHelper = new TextStyleHelper(activity, activity.fontPaths, activity);
-        showOptions(activity, activity.fontGrid, activity.colorHelper, false);
+        activity.styleHelper = new TextStyleHelper(activity, activity.fontPaths, activity);
+        showOptions(activity, activity.fontGrid, activity.styleHelper, false);
     }
 
     /**

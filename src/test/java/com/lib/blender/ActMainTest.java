@@ -63,7 +63,7 @@ public class ActMainTest {
     public void resetPanels() {
         // The panels' shown/hidden flags are static, so they outlive an activity.
         Act_Main.dialogDismissed = true;
-        Act_Main.resultReady = true;
+        Act_Main.alphaSeekBarDismissed = true;
     }
 
     static Act_Main launch(int tutorialStep) {
@@ -218,7 +218,7 @@ public class ActMainTest {
         assertEquals(1, activity.stageLayout2.getChildCount());
         ImageView blurred = (ImageView) layer(activity, 0).getChildAt(1);
         assertEquals(125, blurred.getImageAlpha());
-        assertEquals("" + activity.alphaValue, blurred.getContentDescription());
+        assertEquals("" + activity.blurRadius, blurred.getContentDescription());
         Bitmap feathered = ((BitmapDrawable) blurred.getDrawable()).getBitmap();
         assertEquals(Color.GREEN, centre(feathered));
         assertTrue(Color.alpha(feathered.getPixel(0, 0)) < 16);
@@ -234,7 +234,7 @@ public class ActMainTest {
         Act_Main.primaryAlphaSeekBar.setProgress(200);
         assertEquals(200, blurred.getImageAlpha());
         Act_Main.secondaryAlphaSeekBar.setProgress(10);
-        assertEquals(10, activity.alphaValue);
+        assertEquals(10, activity.blurRadius);
         assertEquals("10", blurred.getContentDescription());
         Act_Main.secondaryAlphaSeekBar.setProgress(0);
         assertEquals("1", blurred.getContentDescription());
