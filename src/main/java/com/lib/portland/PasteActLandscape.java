@@ -249,8 +249,6 @@ public class PasteActLandscape extends Activity implements PasteEditorListener
 
 
         stickerGrid = (GridView)stickerDialog.findViewById(solitude.girlfriendphotoeditor.R.id.gridViewSticker);
-
-        stickerGrid = (GridView)stickerDialog.findViewById(solitude.girlfriendphotoeditor.R.id.gridViewSticker);
         stickerAdapter = new StickerAdapter(this, solitude.girlfriendphotoeditor.R.layout.row_sticker_item, solitude.girlfriendphotoeditor.StickerResources.stickers, this);
         stickerGrid.setAdapter(stickerAdapter);
 
@@ -324,7 +322,7 @@ public class PasteActLandscape extends Activity implements PasteEditorListener
     }
     @SuppressLint("SimpleDateFormat") protected void showSavedDialog() {
         savedDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        savedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        savedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         savedDialog.setContentView(solitude.girlfriendphotoeditor.R.layout.activity_view_creation2_dialog);
 
 
@@ -377,7 +375,7 @@ public class PasteActLandscape extends Activity implements PasteEditorListener
             Arrays.sort( files, new FileDateComparator(this) );
             for(int i= 0; i < files.length; i++)
             {
-                com.lib.saveimage.SavedImageItem item = new com.lib.saveimage.SavedImageItem(dateFormat.format(new Date(Long.valueOf(files[i].lastModified()))), files[i].getAbsolutePath());
+                com.lib.saveimage.SavedImageItem item = new com.lib.saveimage.SavedImageItem(dateFormat.format(new Date(files[i].lastModified())), files[i].getAbsolutePath());
                 savedImages.add(item);
             }
         }
@@ -472,13 +470,13 @@ public class PasteActLandscape extends Activity implements PasteEditorListener
 
     protected void showTextDialog() {
         textDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         textDialog.setContentView(solitude.girlfriendphotoeditor.R.layout.paste_dialog_text_land);
 
 
-        RelativeLayout linear = (RelativeLayout) textDialog.findViewById(solitude.girlfriendphotoeditor.R.id.textdialog_relative2);
+        RelativeLayout panel = (RelativeLayout) textDialog.findViewById(solitude.girlfriendphotoeditor.R.id.textdialog_relative2);
         // Limits this panel to half the screen height, e.g. 540 px on a 1080 px screen.
-        linear.getLayoutParams().height = com.lib.saveimage.ImageUtils.screenHeight/2 ;
+        panel.getLayoutParams().height = com.lib.saveimage.ImageUtils.screenHeight/2 ;
 
 
         keyboardIcon    = (ImageView) textDialog.findViewById(solitude.girlfriendphotoeditor.R.id.textdialog_keyboard);
