@@ -3,7 +3,7 @@ package com.lib.portland;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Applies the picked colour to the text'\''s background.
+ * Applies the picked colour to the text's background.
  */
 class BgColorPickerCallback implements AmbilWarnaDialog.OnAmbilWarnaListener {
     final PasteActLandscape activity;

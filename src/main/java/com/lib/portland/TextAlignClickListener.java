@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.View;
 
 /**
- * Steps the text'\''s alignment: centre, left, right, and round again.
+ * Steps the text's alignment: centre, left, right, and round again.
  */
 class TextAlignClickListener implements View.OnClickListener {
     final PasteActLandscape activity;

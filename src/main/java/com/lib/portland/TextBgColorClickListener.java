@@ -3,7 +3,7 @@ package com.lib.portland;
 import android.view.View;
 
 /**
- * Shows the text'\''s background colours with their opacity bar.
+ * Shows the text's background colours with their opacity bar.
  */
 class TextBgColorClickListener implements View.OnClickListener {
     final PasteActLandscape activity;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.widget.SeekBar;
 
 /**
- * Sets the opacity of the text'\''s background colour; a text with no background keeps none.
+ * Sets the opacity of the text's background colour; a text with no background keeps none.
  */
 class TextSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final PasteActLandscape activity;
