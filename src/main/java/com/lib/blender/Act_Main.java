@@ -483,8 +483,7 @@ public class Act_Main extends Activity {
      * @param albumName    unused
      * @param quality      unused
      * @param bitmapToSave the bitmap to write to disk
-     * @return false if writing failed with an I/O error other than
-     *         file-not-found, true otherwise
+     * @return false if writing failed with an I/O error, true otherwise
      */
     public boolean saveBitmapToGallery(String albumName, int quality, Bitmap bitmapToSave) {
         // Target is <external storage>/DCIM/<app_name>/saved/<savedImageName>.png. The name is
